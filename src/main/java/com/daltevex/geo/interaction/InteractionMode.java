@@ -1,0 +1,5 @@
+package com.daltevex.geo.interaction;
+
+public enum InteractionMode {
+    Selection, Zooming, Panning;
+}

@@ -1,0 +1,28 @@
+package com.daltevex.geo.map;
+
+import com.daltevex.soom.lens.axis.Axis;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+
+public class DefaultLayerRenderer implements LayerRenderer {
+  final ZoomMapPanel map;
+
+
+  public DefaultLayerRenderer(ZoomMapPanel map) {
+    this.map = map;
+  }
+
+  public Color getColor(final GeoShape shape, final int index, final LayerModel layer) {
+    return Color.black;
+  }
+
+  public void render(final Graphics2D graphics, final Axis xAxis, final Axis yAxis, final LayerModel layer) {
+    int i = 0;
+    for (Object s1 : (Iterable<?>) layer.getShapes()) {
+      GeoShape shape = (GeoShape) s1;
+      graphics.setColor(getColor(shape, i++, layer));
+      graphics.draw(map.createShape(shape));
+    }
+  }
+}

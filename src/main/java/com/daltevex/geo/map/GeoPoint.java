@@ -1,0 +1,7 @@
+package com.daltevex.geo.map;
+
+public interface GeoPoint extends GeoShape {
+  public double getX();
+
+  public double getY();
+}

@@ -1,0 +1,18 @@
+package com.daltevex.geo.map;
+
+import com.daltevex.soom.lens.axis.AxisEvent;
+import com.daltevex.soom.lens.axis.AxisListener;
+
+class HorizontalZoomListener implements AxisListener {
+  final ZoomMapPanel map;
+
+
+  HorizontalZoomListener(ZoomMapPanel map) {
+    this.map = map;
+  }
+
+  public void axisChanged(AxisEvent event) {
+    map.shapeCache.clear();
+    map.repaint();
+  }
+}

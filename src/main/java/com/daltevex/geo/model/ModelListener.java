@@ -1,0 +1,4 @@
+package com.daltevex.geo.model;
+
+public interface ModelListener {
+}

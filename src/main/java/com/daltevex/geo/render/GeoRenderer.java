@@ -1,0 +1,435 @@
+package com.daltevex.geo.render;
+
+import com.daltevex.labeling.EnhancedJLabel;
+import com.daltevex.colormap.ColorMap;
+import com.daltevex.color.ColorScale;
+import com.daltevex.data.table.DataColumn;
+import com.daltevex.data.table.DataRow;
+import com.daltevex.geo.model.GeoModel;
+import com.daltevex.util.range.ValueRange;
+
+import java.awt.AlphaComposite;
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Composite;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.Shape;
+import java.awt.Stroke;
+import java.awt.geom.Rectangle2D;
+
+import javax.swing.CellRendererPane;
+import javax.swing.JLabel;
+import javax.swing.SwingConstants;
+
+public class GeoRenderer implements GeometryRenderer {
+
+  public BasicStroke thinStroke = new BasicStroke(1f);
+  public BasicStroke hairlineStroke = new BasicStroke(0.5f);
+  public BasicStroke selectedStroke = new BasicStroke(1.5f);
+  public BasicStroke highlightStroke = new BasicStroke(3f);
+
+  public AlphaComposite fillComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5f);
+
+  public boolean fillShapes = false;
+  public boolean drawOutlines = true;
+  public Color fillColor = Color.white;
+  public Color outlineColor = Color.black;
+  public Color selectedColor = Color.red;
+  public Color hoverColor = Color.red;
+
+  public Color highlightFill = new Color(127, 0, 0);
+  public Color selectedFill = new Color(255, 102, 0);
+
+  public Color labelHighlightColor = new Color(193, 102, 0);
+
+  public boolean drawLabels = true;
+  public boolean drawHighlighted = true;
+  public boolean drawSelected = true;
+
+  public boolean drawFillOverlay = true;
+  public boolean drawHighlightLabels = true;
+  public boolean drawLabelBorders = true;
+
+  private Font labelFont;
+
+  {
+    JLabel label = new JLabel();
+    labelFont = label.getFont();
+  }
+
+  public GeoRenderer() {
+  }
+
+  public void paint(Graphics2D g2d, final ShapeMapper shapeMapper, GeoModel model) {
+    if (model.getColorColumn().isSet()) {
+      DataColumn column = (DataColumn)model.getColorColumn().getValue();
+      final ColorMap colorMap = model.getColorMap(column);
+
+      if (colorMap != null) {
+        if (fillShapes) {
+          if (!drawOutlines) {
+            g2d.setStroke(new BasicStroke(0));
+          }
+
+          Composite oldComposite = g2d.getComposite();
+          g2d.setComposite(fillComposite);
+
+          for (int i = 0; i < model.getObjectCount(); i++) {
+            final DataRow row = model.getRow(i);
+
+            final Shape shape = shapeMapper.getShape(model, i);
+
+            if (shape != null && g2d.getClipBounds().intersects(shape.getBounds()) ) {
+              Object value = model.getTableModel().getValueAt(row.getIndex(), column.getIndex());
+              g2d.setColor((Color)colorMap.getColor(value).getValue());
+              g2d.fill(shape);
+            }
+          }
+
+          g2d.setComposite(oldComposite);
+        }
+
+        if (drawOutlines) {
+          // Drawn in reverse order so that the first objects end up on top
+          for (int i = model.getObjectCount()-1; i >= 0 ; i--) {
+            final DataRow row = model.getRow(i);
+
+            final Shape shape = shapeMapper.getShape(model, i);
+
+            if (shape != null && g2d.getClipBounds().intersects(shape.getBounds()) ) {
+              Object value = model.getTableModel().getValueAt(row.getIndex(), column.getIndex());
+              g2d.setColor(adjustColor((Color)colorMap.getColor(value).getValue()));
+              g2d.draw(shape);
+            }
+          }
+
+        }
+      }
+      else {
+        ValueRange valueRange = model.getValueRange(column);
+
+        if (valueRange != null) {
+          Double minimum = valueRange.getStart();
+          Double maximum = valueRange.getStart() + valueRange.getExtent();
+
+          double delta = maximum - minimum;
+
+          ColorScale colorScale = (ColorScale)model.getColorScale().getValue();
+          for (int i = 0; i < model.getObjectCount(); i++) {
+            DataRow row = model.getRow(i);
+
+            Shape shape = shapeMapper.getShape(model, i);
+
+            if (shape != null && g2d.getClipBounds().intersects(shape.getBounds())) {
+              Object value = model.getTableModel().getValueAt(row.getIndex(), column.getIndex());
+              if (value != null && value instanceof Number && minimum != null && maximum != null && !Double.isNaN(((Number)value).doubleValue()) && !Double.isInfinite(((Number)value).doubleValue())) {
+                double v = ((Number)value).doubleValue();
+                final Color fill;
+                if (delta > 0) {
+                  fill = colorScale.getColor((int)((v - minimum.doubleValue()) * (colorScale.getColorCount() - 1) / delta));
+                } else  {
+                  fill = Color.lightGray;
+                }
+
+                if (fillShapes) {
+                  g2d.setColor(fill);
+                  g2d.fill(shape);
+                }
+
+                g2d.setColor(adjustColor(fill));
+                g2d.draw(shape);
+              }
+            }
+          }
+        }
+        else {
+          for (int i = 0; i < model.getObjectCount(); i++) {
+            DataRow row = model.getRow(i);
+
+            Shape shape = shapeMapper.getShape(model, i);
+
+            if (shape != null && g2d.getClipBounds().intersects(shape.getBounds())) {
+              Object value = model.getTableModel().getValueAt(row.getIndex(), column.getIndex());
+
+              if (fillShapes) {
+                g2d.setColor(Color.lightGray);
+                g2d.fill(shape);
+                g2d.draw(shape);
+              }
+
+            }
+          }
+
+        }
+
+      }
+    }
+    else {
+      Stroke oldStroke = g2d.getStroke();
+
+      g2d.setStroke(hairlineStroke);
+      for (int i = 0; i < model.getObjectCount(); i++) {
+        final DataRow row = model.getRow(i);
+
+        if (model.getSelection().contains(row) || model.getHighlighted().contains(row)) {
+          continue;
+        }
+
+        final Shape shape = shapeMapper.getShape(model, i);
+
+        if (shape != null && g2d.getClipBounds().intersects(shape.getBounds())) {
+          if (fillShapes) {
+            g2d.setColor(fillColor);
+            g2d.fill(shape);
+          }
+          g2d.setColor(outlineColor);
+          g2d.draw(shape);
+        }
+      }
+      g2d.setStroke(oldStroke);
+    }
+
+
+    if (model.getImageColumn() != null && model.getImageColumn().isSet()) {
+      final Composite composite = g2d.getComposite();
+      g2d.setComposite(fillComposite);
+      for (int i = 0; i < model.getObjectCount(); i++) {
+        DataRow row = model.getRow(i);
+        final Shape shape = shapeMapper.getShape(model, i);
+        final Rectangle bounds = shape.getBounds();
+        Image image = model.getImage(i);
+
+        if (image != null) {
+          g2d.drawImage(image, bounds.x, bounds.y, bounds.width, bounds.height, null);
+        }
+      }
+      g2d.setComposite(composite);
+    }
+
+
+    // Text
+    if (drawLabels) {
+      RenderingHints renderingHints = g2d.getRenderingHints();
+
+      g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+      if (model.getLabelColumn() != null && model.getLabelColumn().isSet()) {
+        DataColumn column = (DataColumn)model.getLabelColumn().getValue();
+
+        for (int i = 0; i < model.getObjectCount(); i++) {
+          DataRow row = model.getRow(i);
+          if (model.getHighlighted().contains(row) || model.getSelection().contains(row)) {
+            continue;
+          }
+
+          Rectangle2D bounds = getLabelBounds(shapeMapper, model, i);
+
+          if (bounds != null && g2d.getClipBounds().intersects(bounds.getBounds())) {
+            Object value = model.getTableModel().getValueAt(row.getIndex(), column.getIndex());
+
+            if (value != null) {
+              Color fg = Color.white;
+
+              if (model.getColorColumn().isSet()) {
+                DataColumn c = (DataColumn)model.getColorColumn().getValue();
+                ColorMap cm = model.getColorMap(c);
+
+                if (cm != null) {
+                  fg = (Color)cm.getColor(value).getValue();
+                }
+              }
+
+              drawLabel(g2d, shapeMapper, bounds, value, fg);
+            }
+          }
+        }
+      }
+      g2d.setRenderingHints(renderingHints);
+    }
+
+    if (drawHighlighted && model.getHighlighted().isActive()) {
+      for (int i = 0; i < model.getObjectCount(); i++) {
+        DataRow row = model.getRow(i);
+
+        if (model.getHighlighted().contains(row)) {
+          final Shape shape = shapeMapper.getShape(model, i);
+
+          if (shape != null && g2d.getClipBounds().intersects(shape.getBounds())) {
+            if (highlightFill != null) {
+              g2d.setColor(highlightFill);
+              g2d.fill(shape);
+            } else if (model.getColorColumn().isSet()) {
+              DataColumn column = (DataColumn) model.getColorColumn().getValue();
+              ColorMap colorMap = model.getColorMap(column);
+              if (fillShapes && colorMap != null) {
+                Composite oldComposite = g2d.getComposite();
+                g2d.setComposite(fillComposite);
+                g2d.setColor((Color)colorMap.getColor(model.getTableModel().getValueAt(row.getIndex(), column.getIndex())).getValue());
+                g2d.fill(shape);
+                g2d.setComposite(oldComposite);
+              }
+            }
+
+            g2d.setColor(selectedColor);
+
+            Stroke oldStroke = g2d.getStroke();
+            g2d.setStroke(highlightStroke);
+            g2d.draw(shape);
+            g2d.setStroke(oldStroke);
+          }
+          if (drawHighlightLabels) {
+
+            RenderingHints renderingHints = g2d.getRenderingHints();
+
+            g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+
+
+            DataColumn column = (DataColumn)model.getLabelColumn().getValue();
+
+
+            Rectangle2D bounds = getLabelBounds(shapeMapper, model, i);
+
+            if (bounds != null && g2d.getClipBounds().intersects(bounds.getBounds())) {
+              Object value = model.getTableModel().getValueAt(row.getIndex(), column.getIndex());
+
+              if (value != null) {
+                drawLabel(g2d, shapeMapper, bounds, value, hoverColor);
+              }
+            }
+
+            g2d.setRenderingHints(renderingHints);
+          }
+        }
+      }
+    }
+
+
+    if (drawSelected && model.getSelection().isActive()) {
+      for (int i = 0; i < model.getObjectCount(); i++) {
+        DataRow row = model.getRow(i);
+        if (model.getSelection().contains(row)) {
+          final Shape shape = shapeMapper.getShape(model, i);
+          if (shape != null && g2d.getClipBounds().intersects(shape.getBounds())) {
+
+            g2d.setColor(selectedFill);
+            Stroke oldStroke = g2d.getStroke();
+            g2d.setStroke(selectedStroke);
+            g2d.draw(shape);
+
+            g2d.setStroke(oldStroke);
+          }
+
+          if (drawHighlightLabels) {
+
+            RenderingHints renderingHints = g2d.getRenderingHints();
+
+            g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+
+
+            if (model.getLabelColumn() != null && model.getLabelColumn().isSet()) {
+              DataColumn column = (DataColumn)model.getLabelColumn().getValue();
+
+
+              Rectangle2D bounds = getLabelBounds(shapeMapper, model, i);
+
+              if (bounds != null && g2d.getClipBounds().intersects(bounds.getBounds())) {
+                Object value = model.getTableModel().getValueAt(row.getIndex(), column.getIndex());
+
+                if (value != null) {
+                  drawLabel(g2d, shapeMapper, bounds, value, labelHighlightColor);
+                }
+              }
+
+              g2d.setRenderingHints(renderingHints);
+            }
+          }
+        }
+      }
+
+    }
+  }
+
+  /**
+   * For multipolygons, places the label along the longest part of the envelope diagonal
+   * that lies inside the largest polygon; otherwise uses the shape bounds.
+   */
+  private Rectangle2D getLabelBounds(ShapeMapper shapeMapper, GeoModel model, int i) {
+    Rectangle2D bounds;
+    com.vividsolutions.jts.geom.Geometry geometry = model.getGeometry(i);
+
+    if (geometry instanceof com.vividsolutions.jts.geom.MultiPolygon) {
+      com.vividsolutions.jts.geom.MultiPolygon mp = (com.vividsolutions.jts.geom.MultiPolygon)geometry;
+      com.vividsolutions.jts.geom.Polygon p = (com.vividsolutions.jts.geom.Polygon) mp.getGeometryN(0);
+      for (int j = 1; j < mp.getNumGeometries(); j++) {
+        com.vividsolutions.jts.geom.Polygon q = (com.vividsolutions.jts.geom.Polygon) mp.getGeometryN(j);
+        if (q.getArea() > p.getArea()) {
+          p = q;
+        }
+      }
+
+      com.vividsolutions.jts.geom.Envelope env = p.getEnvelopeInternal();
+
+      final com.vividsolutions.jts.geom.LineString lineString = p.getFactory().createLineString(new com.vividsolutions.jts.geom.Coordinate[]{new com.vividsolutions.jts.geom.Coordinate(env.getMinX(), env.getMinY()), new com.vividsolutions.jts.geom.Coordinate(env.getMaxX(), env.getMaxY())});
+      final com.vividsolutions.jts.geom.Geometry intersection = lineString.intersection(p);
+      final com.vividsolutions.jts.geom.LineString segment;
+
+      if (intersection instanceof com.vividsolutions.jts.geom.MultiLineString) {
+        com.vividsolutions.jts.geom.MultiLineString mls = (com.vividsolutions.jts.geom.MultiLineString) intersection;
+        segment = (com.vividsolutions.jts.geom.LineString) mls.getGeometryN(0);
+        com.vividsolutions.jts.geom.Envelope chord = segment.getEnvelopeInternal();
+        for (int j = 1; j < mls.getNumGeometries(); j++) {
+          final com.vividsolutions.jts.geom.LineString ls = (com.vividsolutions.jts.geom.LineString) mls.getGeometryN(j);
+          final com.vividsolutions.jts.geom.Envelope otherChord = ls.getEnvelopeInternal();
+          if (otherChord.getArea() > chord.getArea()) {
+            chord = otherChord;
+          }
+        }
+
+        env = chord;
+      } else {
+        env = intersection.getEnvelopeInternal();
+      }
+
+      final java.awt.geom.Point2D pMin = shapeMapper.toScreen(env.getMinX(), env.getMinY());
+      final java.awt.geom.Point2D pMax = shapeMapper.toScreen(env.getMaxX(), env.getMaxY());
+      bounds = new Rectangle2D.Double(pMin.getX(), pMax.getY(), pMax.getX() - pMin.getX(), pMin.getY() - pMax.getY());
+    } else {
+      bounds = shapeMapper.getShape(model, i).getBounds2D();
+    }
+    return bounds;
+  }
+
+  private void drawLabel(Graphics2D g2d, ShapeMapper shapeMapper, Rectangle2D bounds, Object value, final Color currentColor) {
+    labelComponent.setHorizontalAlignment(SwingConstants.CENTER);
+    labelComponent.setVerticalAlignment(SwingConstants.CENTER);
+    labelComponent.setTextFit(com.daltevex.labeling.TextFit.FIT);
+    labelComponent.setTextWrap(com.daltevex.labeling.TextWrap.WRAP);
+    labelComponent.setText(value.toString());
+    labelComponent.setForeground(currentColor);
+    labelComponent.setForeground(Color.black);
+    labelComponent.setFont(labelFont);
+
+
+    labelComponent.setSize(new Dimension((int)bounds.getWidth(), (int)bounds.getHeight()));
+    Dimension size = labelComponent.getPreferredSize();
+
+
+    // Scale the font so that the label fits the available bounds, but never below 9pt
+    final float fitFactor = Math.min((float) bounds.getWidth() / (float) size.getWidth(), (float) bounds.getHeight() / (float) size.getHeight());
+    final float fontSize = Math.max(9f, labelFont.getSize2D() * fitFactor / 1.5f);
+    labelComponent.setFont(labelFont.deriveFont(fontSize));
+
+    rendererPane.paintComponent(g2d, labelComponent, shapeMapper, bounds.getBounds());
+  }
+
+  protected Color adjustColor(Color color) {
+    return color;
+  }
+
+  CellRendererPane rendererPane = new CellRendererPane();
+  EnhancedJLabel labelComponent = new EnhancedJLabel();
+}

@@ -1,0 +1,17 @@
+package com.daltevex.geo.render;
+
+import com.daltevex.selection.SelectionEvent;
+import com.daltevex.selection.SelectionListener;
+
+class StyleRepaintListener implements SelectionListener {
+
+    final ShapeMapper canvas;
+
+    StyleRepaintListener(ShapeMapper canvas) {
+        this.canvas = canvas;
+    }
+
+    public void selectionChanged(SelectionEvent event) {
+        canvas.repaint();
+    }
+}

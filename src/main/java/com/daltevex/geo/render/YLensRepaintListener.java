@@ -1,0 +1,18 @@
+package com.daltevex.geo.render;
+
+import com.daltevex.soom.lens.axis.LensEvent;
+import com.daltevex.soom.lens.axis.LensListener;
+
+class YLensRepaintListener implements LensListener {
+
+    final ShapeMapper canvas;
+
+    YLensRepaintListener(ShapeMapper canvas) {
+        this.canvas = canvas;
+    }
+
+    public void lensChanged(LensEvent event) {
+        canvas.repaint();
+    }
+
+}
