@@ -66,9 +66,9 @@ public class GeoRenderer implements GeometryRenderer {
   }
 
   public void paint(Graphics2D g2d, final ShapeMapper shapeMapper, GeoModel model) {
-    if (model.getColorColumn().isSet()) {
-      DataColumn column = (DataColumn)model.getColorColumn().getValue();
-      final ColorMap colorMap = model.getColorMap(column);
+    if (model.getSelectionModel().isActive()) {
+      DataColumn column = (DataColumn)model.getSelectionModel().getSelected();
+      final ColorMap colorMap = model.getStyle(column);
 
       if (colorMap != null) {
         if (fillShapes) {
@@ -79,7 +79,7 @@ public class GeoRenderer implements GeometryRenderer {
           Composite oldComposite = g2d.getComposite();
           g2d.setComposite(fillComposite);
 
-          for (int i = 0; i < model.getObjectCount(); i++) {
+          for (int i = 0; i < model.getCount(); i++) {
             final DataRow row = model.getRow(i);
 
             final Shape shape = shapeMapper.getShape(model, i);
@@ -96,7 +96,7 @@ public class GeoRenderer implements GeometryRenderer {
 
         if (drawOutlines) {
           // Drawn in reverse order so that the first objects end up on top
-          for (int i = model.getObjectCount()-1; i >= 0 ; i--) {
+          for (int i = model.getCount()-1; i >= 0 ; i--) {
             final DataRow row = model.getRow(i);
 
             final Shape shape = shapeMapper.getShape(model, i);
@@ -111,16 +111,16 @@ public class GeoRenderer implements GeometryRenderer {
         }
       }
       else {
-        ValueRange valueRange = model.getValueRange(column);
+        ValueRange valueRange = model.getRange(column);
 
         if (valueRange != null) {
-          Double minimum = valueRange.getStart();
-          Double maximum = valueRange.getStart() + valueRange.getExtent();
+          Double minimum = valueRange.getValue();
+          Double maximum = valueRange.getValue() + valueRange.getExtent();
 
           double delta = maximum - minimum;
 
-          ColorScale colorScale = (ColorScale)model.getColorScale().getValue();
-          for (int i = 0; i < model.getObjectCount(); i++) {
+          ColorScale colorScale = (ColorScale)model.getColorModel().getSelected();
+          for (int i = 0; i < model.getCount(); i++) {
             DataRow row = model.getRow(i);
 
             Shape shape = shapeMapper.getShape(model, i);
@@ -148,7 +148,7 @@ public class GeoRenderer implements GeometryRenderer {
           }
         }
         else {
-          for (int i = 0; i < model.getObjectCount(); i++) {
+          for (int i = 0; i < model.getCount(); i++) {
             DataRow row = model.getRow(i);
 
             Shape shape = shapeMapper.getShape(model, i);
@@ -173,10 +173,10 @@ public class GeoRenderer implements GeometryRenderer {
       Stroke oldStroke = g2d.getStroke();
 
       g2d.setStroke(hairlineStroke);
-      for (int i = 0; i < model.getObjectCount(); i++) {
+      for (int i = 0; i < model.getCount(); i++) {
         final DataRow row = model.getRow(i);
 
-        if (model.getSelection().contains(row) || model.getHighlighted().contains(row)) {
+        if (model.getPanel().contains(row) || model.getStyleModel().contains(row)) {
           continue;
         }
 
@@ -195,10 +195,10 @@ public class GeoRenderer implements GeometryRenderer {
     }
 
 
-    if (model.getImageColumn() != null && model.getImageColumn().isSet()) {
+    if (model.getHighlightModel() != null && model.getHighlightModel().isActive()) {
       final Composite composite = g2d.getComposite();
       g2d.setComposite(fillComposite);
-      for (int i = 0; i < model.getObjectCount(); i++) {
+      for (int i = 0; i < model.getCount(); i++) {
         DataRow row = model.getRow(i);
         final Shape shape = shapeMapper.getShape(model, i);
         final Rectangle bounds = shape.getBounds();
@@ -217,12 +217,12 @@ public class GeoRenderer implements GeometryRenderer {
       RenderingHints renderingHints = g2d.getRenderingHints();
 
       g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-      if (model.getLabelColumn() != null && model.getLabelColumn().isSet()) {
-        DataColumn column = (DataColumn)model.getLabelColumn().getValue();
+      if (model.getFilterModel() != null && model.getFilterModel().isActive()) {
+        DataColumn column = (DataColumn)model.getFilterModel().getSelected();
 
-        for (int i = 0; i < model.getObjectCount(); i++) {
+        for (int i = 0; i < model.getCount(); i++) {
           DataRow row = model.getRow(i);
-          if (model.getHighlighted().contains(row) || model.getSelection().contains(row)) {
+          if (model.getStyleModel().contains(row) || model.getPanel().contains(row)) {
             continue;
           }
 
@@ -234,9 +234,9 @@ public class GeoRenderer implements GeometryRenderer {
             if (value != null) {
               Color fg = Color.white;
 
-              if (model.getColorColumn().isSet()) {
-                DataColumn c = (DataColumn)model.getColorColumn().getValue();
-                ColorMap cm = model.getColorMap(c);
+              if (model.getSelectionModel().isActive()) {
+                DataColumn c = (DataColumn)model.getSelectionModel().getSelected();
+                ColorMap cm = model.getStyle(c);
 
                 if (cm != null) {
                   fg = (Color)cm.getColor(value).getValue();
@@ -251,20 +251,20 @@ public class GeoRenderer implements GeometryRenderer {
       g2d.setRenderingHints(renderingHints);
     }
 
-    if (drawHighlighted && model.getHighlighted().isActive()) {
-      for (int i = 0; i < model.getObjectCount(); i++) {
+    if (drawHighlighted && model.getStyleModel().isActive()) {
+      for (int i = 0; i < model.getCount(); i++) {
         DataRow row = model.getRow(i);
 
-        if (model.getHighlighted().contains(row)) {
+        if (model.getStyleModel().contains(row)) {
           final Shape shape = shapeMapper.getShape(model, i);
 
           if (shape != null && g2d.getClipBounds().intersects(shape.getBounds())) {
             if (highlightFill != null) {
               g2d.setColor(highlightFill);
               g2d.fill(shape);
-            } else if (model.getColorColumn().isSet()) {
-              DataColumn column = (DataColumn) model.getColorColumn().getValue();
-              ColorMap colorMap = model.getColorMap(column);
+            } else if (model.getSelectionModel().isActive()) {
+              DataColumn column = (DataColumn) model.getSelectionModel().getSelected();
+              ColorMap colorMap = model.getStyle(column);
               if (fillShapes && colorMap != null) {
                 Composite oldComposite = g2d.getComposite();
                 g2d.setComposite(fillComposite);
@@ -288,7 +288,7 @@ public class GeoRenderer implements GeometryRenderer {
             g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 
 
-            DataColumn column = (DataColumn)model.getLabelColumn().getValue();
+            DataColumn column = (DataColumn)model.getFilterModel().getSelected();
 
 
             Rectangle2D bounds = getLabelBounds(shapeMapper, model, i);
@@ -308,10 +308,10 @@ public class GeoRenderer implements GeometryRenderer {
     }
 
 
-    if (drawSelected && model.getSelection().isActive()) {
-      for (int i = 0; i < model.getObjectCount(); i++) {
+    if (drawSelected && model.getPanel().isActive()) {
+      for (int i = 0; i < model.getCount(); i++) {
         DataRow row = model.getRow(i);
-        if (model.getSelection().contains(row)) {
+        if (model.getPanel().contains(row)) {
           final Shape shape = shapeMapper.getShape(model, i);
           if (shape != null && g2d.getClipBounds().intersects(shape.getBounds())) {
 
@@ -330,8 +330,8 @@ public class GeoRenderer implements GeometryRenderer {
             g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 
 
-            if (model.getLabelColumn() != null && model.getLabelColumn().isSet()) {
-              DataColumn column = (DataColumn)model.getLabelColumn().getValue();
+            if (model.getFilterModel() != null && model.getFilterModel().isActive()) {
+              DataColumn column = (DataColumn)model.getFilterModel().getSelected();
 
 
               Rectangle2D bounds = getLabelBounds(shapeMapper, model, i);
@@ -394,8 +394,8 @@ public class GeoRenderer implements GeometryRenderer {
         env = intersection.getEnvelopeInternal();
       }
 
-      final java.awt.geom.Point2D pMin = shapeMapper.toScreen(env.getMinX(), env.getMinY());
-      final java.awt.geom.Point2D pMax = shapeMapper.toScreen(env.getMaxX(), env.getMaxY());
+      final java.awt.geom.Point2D pMin = shapeMapper.toPoint(env.getMinX(), env.getMinY());
+      final java.awt.geom.Point2D pMax = shapeMapper.toPoint(env.getMaxX(), env.getMaxY());
       bounds = new Rectangle2D.Double(pMin.getX(), pMax.getY(), pMax.getX() - pMin.getX(), pMin.getY() - pMax.getY());
     } else {
       bounds = shapeMapper.getShape(model, i).getBounds2D();

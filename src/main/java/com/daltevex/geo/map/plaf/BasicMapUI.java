@@ -10,9 +10,8 @@ import java.awt.Graphics2D;
 import java.util.Iterator;
 
 import javax.swing.JComponent;
-import javax.swing.plaf.PanelUI;
 
-public class BasicMapUI extends PanelUI {
+public class BasicMapUI extends MapUI {
 
     @Override
     public void paint(Graphics graphics, JComponent component) {
@@ -23,14 +22,14 @@ public class BasicMapUI extends PanelUI {
         Graphics2D g2 = (Graphics2D) graphics;
         g2.setRenderingHints(mapPanel.getColorModel().getRenderingHints());
 
-        if (mapPanel.getLayers().getContent() != null) {
+        if (mapPanel.getLayers().getBounds() != null) {
 
             g2.setColor(Color.black);
 
             synchronized (mapPanel.getLock()) {
 
                 // Each layer uses its own renderer if one is registered, otherwise the default renderer
-                for (Iterator iterator = mapPanel.getLayers().getBounds().iterator(); iterator.hasNext();) {
+                for (Iterator iterator = mapPanel.getLayers().getLayers().iterator(); iterator.hasNext();) {
 
                     LayerRenderer layerRenderer;
                     LayerModel layerModel = (LayerModel) iterator.next();

@@ -1,0 +1,119 @@
+package com.daltevex.geo;
+
+import com.daltevex.color.ColorScale;
+import com.daltevex.colormap.ColorMap;
+import com.daltevex.data.table.DataColumn;
+import com.daltevex.geo.model.DefaultGeoModel;
+import com.daltevex.geo.model.GeoModel;
+import com.daltevex.geo.render.GeoRenderer;
+import com.daltevex.geo.render.GeometryRenderer;
+import com.daltevex.geo.render.ShapeMapper;
+import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.io.WKTReader;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.event.ComponentEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class GeoPanelTest {
+
+    // The data spans 0..10 on both axes, so on a 200 x 200 canvas a world unit is 20 pixels, y upwards.
+    private static final Rectangle A = new Rectangle(0, 120, 80, 80);
+    private static final Rectangle B = new Rectangle(120, 120, 80, 80);
+    private static final Rectangle C_LARGE = new Rectangle(0, 0, 60, 40);
+    private static final Rectangle C_SMALL = new Rectangle(180, 60, 20, 20);
+    private static final Rectangle D = new Rectangle(96, 96, 8, 8);
+
+    private GeoPanel panel;
+    private ShapeMapper canvas;
+    private DefaultGeoModel model;
+
+    @Before
+    public void setUp() throws Exception {
+        panel = new GeoPanel();
+        panel.setSize(200, 200);
+        panel.doLayout();
+        canvas = panel.getCanvas();
+        canvas.setBackground(Color.white);
+        canvas.dispatchEvent(new ComponentEvent(canvas, ComponentEvent.COMPONENT_RESIZED));
+        model = new DefaultGeoModel(table(new Object[][]{
+                {"A", 0.0, "POLYGON ((0 0, 4 0, 4 4, 0 4, 0 0))"},
+                {"B", 5.0, "POLYGON ((6 0, 10 0, 10 4, 6 4, 6 0))"},
+                {"C", 10.0, "MULTIPOLYGON (((0 8, 3 8, 3 10, 0 10, 0 8)), ((9 6, 10 6, 10 7, 9 7, 9 6)))"},
+                {"D", null, "POINT (5 5)"}}));
+        panel.showModel(model);
+    }
+
+    // A table of name, value, geometry (from WKT) and image columns.
+    static DefaultTableModel table(Object[][] rows) throws Exception {
+        final DefaultTableModel table = new DefaultTableModel(new Object[]{"name", "value", "shape", "image"}, 0) {
+            public Class getColumnClass(int column) {
+                return column == 2 ? Geometry.class : column == 3 ? Image.class : Object.class;
+            }
+        };
+        for (Object[] row : rows) {
+            table.addRow(new Object[]{row[0], row[1], new WKTReader().read((String) row[2]), null});
+        }
+        return table;
+    }
+
+    public static BufferedImage paint(JComponent component) {
+        final BufferedImage image = new BufferedImage(component.getWidth(), component.getHeight(), BufferedImage.TYPE_INT_RGB);
+        final Graphics2D g = image.createGraphics();
+        component.paint(g);
+        g.dispose();
+        return image;
+    }
+
+    private BufferedImage paint() {
+        return paint(panel);
+    }
+
+    // How many pixels in the area have the colour; a null colour counts the dark ones.
+    private static int count(BufferedImage image, Rectangle area, Color color) {
+        int count = 0;
+        for (int x = area.x; x < area.x + area.width && x < image.getWidth(); x++) {
+            for (int y = area.y; y < area.y + area.height && y < image.getHeight(); y++) {
+                final Color c = new Color(image.getRGB(x, y));
+                if (color == null ? c.getRed() + c.getGreen() + c.getBlue() < 300 : c.equals(color)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static Rectangle inside(Rectangle r) {
+        return new Rectangle(r.x + 3, r.y + 3, r.width - 6, r.height - 6);
+    }
+
+    private void mouse(int id, int x, int y) {
+        canvas.dispatchEvent(new MouseEvent(canvas, id, 0, 0, x, y, 1, false));
+    }
+
+    @Test
+    public void showsEveryGeometryFittedToTheBounds() {
+        assertEquals(80, canvas.getXLens().toScreen(4), 1e-9);
+        assertEquals(120, canvas.getYLens().toScreen(4), 1e-9);
+        final BufferedImage image = paint();
+        assertTrue(count(image, A, Color.black) > 100);
+        assertTrue(count(image, C_SMALL, Color.black) > 30);
+        assertTrue(count(image, D, Color.black) > 0);
+        assertEquals(0, count(image, inside(A), null));
+    }
+}

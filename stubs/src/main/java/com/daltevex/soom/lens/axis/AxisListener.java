@@ -1,0 +1,7 @@
+// Stand-in for the maker's soom library, which cannot be had.
+package com.daltevex.soom.lens.axis;
+
+public interface AxisListener {
+
+    void axisChanged(AxisEvent event);
+}
