@@ -116,4 +116,127 @@ public class GeoPanelTest {
         assertTrue(count(image, D, Color.black) > 0);
         assertEquals(0, count(image, inside(A), null));
     }
+
+    @Test
+    public void coloursByNumberOnTheScale() {
+        model.getSelectionModel().setSelected(new DataColumn(1));
+        final ColorScale scale = (ColorScale) model.getColorModel().getSelected();
+        final BufferedImage image = paint();
+        assertTrue(count(image, A, scale.getColor(0)) > 100);
+        assertTrue(count(image, B, scale.getColor((scale.getColorCount() - 1) / 2)) > 100);
+        assertTrue(count(image, C_SMALL, scale.getColor(scale.getColorCount() - 1)) > 30);
+        assertEquals("a row without a number is not coloured", 0, count(image, D, null));
+    }
+
+    @Test
+    public void equalValuesAreLightGrey() throws Exception {
+        final DefaultGeoModel equal = new DefaultGeoModel(table(new Object[][]{
+                {"A", 3, "POLYGON ((0 0, 4 0, 4 4, 0 4, 0 0))"}, {"B", 3, "POLYGON ((6 6, 10 6, 10 10, 6 10, 6 6))"}}));
+        panel.showModel(equal);
+        equal.getSelectionModel().setSelected(new DataColumn(1));
+        assertTrue(count(paint(), A, Color.lightGray) > 100);
+    }
+
+    @Test
+    public void coloursAndFillsByCategory() {
+        final ColorMap colors = new ColorMap();
+        colors.put("A", Color.red);
+        colors.put("B", Color.blue);
+        model.setStyle(new DataColumn(0), colors);
+        model.getSelectionModel().setSelected(new DataColumn(0));
+        final GeoRenderer renderer = new GeoRenderer();
+        renderer.fillShapes = true;
+        canvas.setRenderer(model, renderer);
+        final BufferedImage image = paint();
+        assertTrue(count(image, A, Color.red) > 100);
+        assertTrue(count(image, B, Color.blue) > 100);
+        final Color fill = new Color(image.getRGB(40, 160));
+        assertTrue("filled half transparent", fill.getRed() == 255 && Math.abs(fill.getGreen() - 127) < 3);
+    }
+
+    @Test
+    public void writesLabelsInsideShapesAndOnTheLargestPart() {
+        assertEquals(0, count(paint(), inside(C_LARGE), null));
+        model.getFilterModel().setSelected(new DataColumn(0));
+        final BufferedImage image = paint();
+        assertTrue(count(image, inside(A), null) > 10);
+        assertTrue(count(image, inside(C_LARGE), null) > 10);
+    }
+
+    @Test
+    public void drawsImagesOverTheirShapes() {
+        final BufferedImage blue = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
+        blue.setRGB(0, 0, 2, 2, new int[]{0xff, 0xff, 0xff, 0xff}, 0, 2);
+        model.getTableModel().setValueAt(blue, 0, 3);
+        model.getHighlightModel().setSelected(new DataColumn(3));
+        final Color pixel = new Color(paint().getRGB(40, 160));
+        assertTrue(pixel.getBlue() == 255 && pixel.getRed() < 140 && pixel.getRed() > 100);
+    }
+
+    @Test
+    public void hoverHighlightsTheShapeUntilThePointerLeaves() {
+        mouse(MouseEvent.MOUSE_MOVED, 40, 160);
+        assertEquals(model.getRow(0), model.getStyleModel().getSelected());
+        assertEquals(new GeoRenderer().highlightFill, new Color(paint().getRGB(40, 160)));
+        mouse(MouseEvent.MOUSE_EXITED, 40, 160);
+        assertFalse(model.getStyleModel().isActive());
+    }
+
+    @Test
+    public void clickSelectsAndDragHoversAndSelects() {
+        mouse(MouseEvent.MOUSE_PRESSED, 40, 160);
+        assertTrue(model.getPanel().contains(model.getRow(0)));
+        assertTrue(count(paint(), A, new GeoRenderer().selectedFill) > 100);
+        mouse(MouseEvent.MOUSE_PRESSED, 100, 60);
+        assertFalse(model.getPanel().isActive());
+        mouse(MouseEvent.MOUSE_DRAGGED, 160, 160);
+        assertTrue(model.getPanel().contains(model.getRow(1)));
+        assertTrue(model.getStyleModel().contains(model.getRow(1)));
+    }
+
+    @Test
+    public void wheelZoomsAtThePointerInsideTheBounds() {
+        canvas.dispatchEvent(new MouseWheelEvent(canvas, MouseEvent.MOUSE_WHEEL, 0, 0, 50, 50, 0, false,
+                MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1));
+        assertEquals(9.5, canvas.getXRange().getExtent(), 1e-9);
+        assertEquals(2.5, canvas.getXLens().toWorld(50), 1e-9);
+        assertEquals(7.5, canvas.getYLens().toWorld(50), 1e-9);
+        for (int i = 0; i < 3; i++) {
+            canvas.dispatchEvent(new MouseWheelEvent(canvas, MouseEvent.MOUSE_WHEEL, 0, 0, 50, 50, 0, false,
+                    MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1));
+        }
+        assertEquals(0, canvas.getXRange().getValue(), 1e-9);
+        assertEquals(10, canvas.getXRange().getExtent(), 1e-9);
+    }
+
+    @Test
+    public void animatesTheViewOverTime() throws Exception {
+        canvas.animateTo(true, 2, 6, 1, 5);
+        assertEquals(0, canvas.getXRange().getValue(), 1e-9);
+        Thread.sleep(1500);
+        assertEquals(2, canvas.getXRange().getValue(), 1e-6);
+        assertEquals(4, canvas.getXRange().getExtent(), 1e-6);
+        assertEquals(1, canvas.getYRange().getValue(), 1e-6);
+    }
+
+    @Test
+    public void drawsSeveralModelsEachWithItsRenderer() throws Exception {
+        final GeoModel second = new DefaultGeoModel(table(new Object[][]{{"E", 1, "POLYGON ((20 0, 30 0, 30 10, 20 10, 20 0))"}}));
+        final List painted = new ArrayList();
+        canvas.addModel(second);
+        canvas.setRenderer(second, new GeometryRenderer() {
+            public void paint(Graphics2D g, ShapeMapper mapper, GeoModel m) {
+                painted.add(m);
+            }
+        });
+        assertEquals(0, canvas.getXRange().getMinimum(), 1e-9);
+        assertEquals(30, canvas.getXRange().getMaximum(), 1e-9);
+        final BufferedImage image = paint();
+        assertEquals(1, painted.size());
+        assertTrue(count(image, new Rectangle(0, 105, 30, 30), Color.black) > 50);
+        canvas.replaceModels(second);
+        assertEquals(20, canvas.getXRange().getMinimum(), 1e-9);
+        assertSame(second, canvas.getModels().iterator().next());
+        assertSame(second, canvas.getModel());
+    }
 }

@@ -55,7 +55,7 @@ class ViewMouseListener extends MouseInputHandler {
     @Override
     public void mouseExited(MouseEvent e) {
         if (controller.canvas.getModel() != null) { 
-            controller.canvas.getModel().getStyleModel().getSelected();
+            controller.canvas.getModel().getStyleModel().setSelected(null);
         }
     }
 

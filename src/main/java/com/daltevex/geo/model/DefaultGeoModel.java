@@ -147,6 +147,10 @@ public class DefaultGeoModel implements GeoModel {
 
     }
 
+    public void setStyle(final DataColumn column, final ColorMap colorMap) {
+        styles.put(column, colorMap);
+    }
+
     public ValueRange getRange(DataColumn xColumn) {
         if (ranges.containsKey(xColumn)) {
             return (ValueRange) ranges.get(xColumn);

@@ -281,7 +281,7 @@ public class GeoRenderer implements GeometryRenderer {
             g2d.draw(shape);
             g2d.setStroke(oldStroke);
           }
-          if (drawHighlightLabels) {
+          if (drawHighlightLabels && model.getFilterModel() != null && model.getFilterModel().isActive()) {
 
             RenderingHints renderingHints = g2d.getRenderingHints();
 
