@@ -21,6 +21,10 @@ public class DefaultLayerRenderer implements LayerRenderer {
     int i = 0;
     for (Object s1 : (Iterable<?>) layer.getShapes()) {
       GeoShape shape = (GeoShape) s1;
+      if (shape == null) {
+        i++;
+        continue;
+      }
       graphics.setColor(getColor(shape, i++, layer));
       graphics.draw(map.createShape(shape));
     }
