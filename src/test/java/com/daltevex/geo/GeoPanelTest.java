@@ -164,6 +164,18 @@ public class GeoPanelTest {
     }
 
     @Test
+    public void skipsRowsWithoutAGeometry() throws Exception {
+        final DefaultTableModel table = table(new Object[][]{
+                {"A", 1, "POLYGON ((0 0, 4 0, 4 4, 0 4, 0 0))"}, {"B", 2, "POINT (10 10)"}});
+        table.setValueAt(null, 1, 2);
+        final DefaultGeoModel partial = new DefaultGeoModel(table);
+        panel.showModel(partial);
+        partial.getFilterModel().setSelected(new DataColumn(0));
+        partial.getHighlightModel().setSelected(new DataColumn(3));
+        assertTrue("labelled", count(paint(), new Rectangle(20, 20, 160, 160), null) > 10);
+    }
+
+    @Test
     public void drawsImagesOverTheirShapes() {
         final BufferedImage blue = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
         blue.setRGB(0, 0, 2, 2, new int[]{0xff, 0xff, 0xff, 0xff}, 0, 2);

@@ -17,7 +17,7 @@ public class SimpleLayerModel implements LayerModel, Externalizable {
   private static final long serialVersionUID = 3420491172402523865L;
 
   private String name;
-  private List shapes;
+  private List shapes = new ArrayList();
   private Rectangle2D bounds;
   private DataModel dataModel;
 

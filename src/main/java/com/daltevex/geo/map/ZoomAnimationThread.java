@@ -4,7 +4,7 @@ import com.daltevex.soom.lens.zoom.selection.ZoomSelection;
 import com.daltevex.util.animation.Animator;
 
 class ZoomAnimationThread extends AnimationThread {
-  private boolean stopped = false;
+  private volatile boolean stopped = false;
   final ZoomSelection target;
   final ZoomMapPanel map2;
 

@@ -201,6 +201,9 @@ public class GeoRenderer implements GeometryRenderer {
       for (int i = 0; i < model.getCount(); i++) {
         DataRow row = model.getRow(i);
         final Shape shape = shapeMapper.getShape(model, i);
+        if (shape == null) {
+          continue;
+        }
         final Rectangle bounds = shape.getBounds();
         Image image = model.getImage(i);
 
@@ -343,9 +346,9 @@ public class GeoRenderer implements GeometryRenderer {
                   drawLabel(g2d, shapeMapper, bounds, value, labelHighlightColor);
                 }
               }
-
-              g2d.setRenderingHints(renderingHints);
             }
+
+            g2d.setRenderingHints(renderingHints);
           }
         }
       }
@@ -398,7 +401,8 @@ public class GeoRenderer implements GeometryRenderer {
       final java.awt.geom.Point2D pMax = shapeMapper.toPoint(env.getMaxX(), env.getMaxY());
       bounds = new Rectangle2D.Double(pMin.getX(), pMax.getY(), pMax.getX() - pMin.getX(), pMin.getY() - pMax.getY());
     } else {
-      bounds = shapeMapper.getShape(model, i).getBounds2D();
+      final Shape shape = shapeMapper.getShape(model, i);
+      bounds = shape != null ? shape.getBounds2D() : null;
     }
     return bounds;
   }

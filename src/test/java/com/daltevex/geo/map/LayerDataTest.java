@@ -89,6 +89,11 @@ public class LayerDataTest {
     assertEquals(3, loaded.getDataModel().getRowCount());
     assertEquals("z", loaded.getDataModel().getValueAt(2, 0));
     assertEquals(new Rectangle2D.Double(0, 0, 60, 60), loaded.getBounds());
+
+    final SimpleLayerModel fresh = new SimpleLayerModel();
+    fresh.addShape(polygon(0, 0, 10, 0, 10, 5), null);
+    assertEquals(new Rectangle2D.Double(0, 0, 10, 5), fresh.getBounds());
+    assertEquals(3, ((GeoPolygon) fresh.getShape(0)).getPointCount());
   }
 
   @Test
