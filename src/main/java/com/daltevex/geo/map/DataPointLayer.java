@@ -28,8 +28,8 @@ public class DataPointLayer implements LayerModel, Serializable {
 
   private void addPoint(final GeoPoint point) {
     if (bounds == null && point != null) {
-      Rectangle2D bounds2 = point.getBounds();
-      bounds = new Rectangle2D.Double(bounds2.getMinX(), bounds2.getMinY(), bounds2.getWidth(), bounds2.getHeight());
+      Rectangle2D pointBounds = point.getBounds();
+      bounds = new Rectangle2D.Double(pointBounds.getMinX(), pointBounds.getMinY(), pointBounds.getWidth(), pointBounds.getHeight());
     }
     if (point != null) {
       bounds.add(point.getBounds());

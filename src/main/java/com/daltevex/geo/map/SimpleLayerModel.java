@@ -23,8 +23,8 @@ public class SimpleLayerModel implements LayerModel, Externalizable {
 
   public void addShape(final GeoShape shape, Row rowMapping) {
     if (bounds == null) {
-      Rectangle2D bounds2 = shape.getBounds();
-      bounds = new Rectangle2D.Double(bounds2.getMinX(), bounds2.getMinY(), bounds2.getWidth(), bounds2.getHeight());
+      Rectangle2D shapeBounds = shape.getBounds();
+      bounds = new Rectangle2D.Double(shapeBounds.getMinX(), shapeBounds.getMinY(), shapeBounds.getWidth(), shapeBounds.getHeight());
     } else {
       bounds.add(shape.getBounds());
     }

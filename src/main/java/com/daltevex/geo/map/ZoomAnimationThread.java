@@ -6,22 +6,20 @@ import com.daltevex.util.animation.Animator;
 class ZoomAnimationThread extends AnimationThread {
   private volatile boolean stopped = false;
   final ZoomSelection target;
-  final ZoomMapPanel map2;
 
 
   ZoomAnimationThread(ZoomMapPanel map, ZoomSelection target) {
     super(map);
-    this.map2 = map;
     this.target = target;
   }
 
   public void run() {
-    final double xStartEnd = map2.xZoom.getEnd();
-    final double yStartEnd = map2.yZoom.getEnd();
-    final double xStartStart = map2.xZoom.getStart();
-    final double yStartStart = map2.yZoom.getStart();
-    final double xStartStrength = map2.xZoom.getStrength();
-    final double yStartStrength = map2.yZoom.getStrength();
+    final double xStartEnd = map.xZoom.getEnd();
+    final double yStartEnd = map.yZoom.getEnd();
+    final double xStartStart = map.xZoom.getStart();
+    final double yStartStart = map.yZoom.getStart();
+    final double xStartStrength = map.xZoom.getStrength();
+    final double yStartStrength = map.yZoom.getStrength();
 
     Animator anim = new Animator(0, 1, 2000);
     do {
@@ -34,14 +32,14 @@ class ZoomAnimationThread extends AnimationThread {
       double xStrength = xStartStrength + value * (target.getStrength() - xStartStrength);
       double yStrength = yStartStrength + value * (target.getStrength() - yStartStrength);
 
-      synchronized (map2.lock) {
-        map2.xZoom.setRange(startX, endX);
-        map2.yZoom.setRange(startY, endY);
-        map2.xZoom.setStrength(xStrength);
-        map2.yZoom.setStrength(yStrength);
+      synchronized (map.lock) {
+        map.xZoom.setRange(startX, endX);
+        map.yZoom.setRange(startY, endY);
+        map.xZoom.setStrength(xStrength);
+        map.yZoom.setStrength(yStrength);
 
-        map2.shapeCache.clear();
-        map2.repaint();
+        map.shapeCache.clear();
+        map.repaint();
       }
     } while (!anim.isFinished() && !stopped);
   }

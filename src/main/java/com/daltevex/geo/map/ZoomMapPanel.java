@@ -106,11 +106,11 @@ public class ZoomMapPanel extends MapPanel {
     return lock;
   }
 
-  public void zoomAt(final int screenPos, final int percent) {
-    xZoom.setRange(xAxis.worldToScreen(xAxis.screenToWorld(screenPos)), 0.05);
+  public void zoomAt(final int x, final int y) {
+    xZoom.setRange(xAxis.worldToScreen(xAxis.screenToWorld(x)), 0.05);
     xZoom.setStrength(3);
 
-    yZoom.setRange(yAxis.worldToScreen(yAxis.screenToWorld(percent)), 0.05);
+    yZoom.setRange(yAxis.worldToScreen(yAxis.screenToWorld(y)), 0.05);
     yZoom.setStrength(3);
 
     shapeCache.clear();
@@ -150,10 +150,10 @@ public class ZoomMapPanel extends MapPanel {
 
       return path;
     } else if (shape instanceof GeoPoint) {
-      GeoPoint polygon = (GeoPoint) shape;
-      Ellipse2D.Double path = new Ellipse2D.Double(xAxis.worldToScreen(polygon.getX()), yAxis.worldToScreen(polygon.getY()), 1, 1);
-      shapeCache.put(shape, path);
-      return path;
+      GeoPoint point = (GeoPoint) shape;
+      Ellipse2D.Double dot = new Ellipse2D.Double(xAxis.worldToScreen(point.getX()), yAxis.worldToScreen(point.getY()), 1, 1);
+      shapeCache.put(shape, dot);
+      return dot;
     }
 
     return null;
