@@ -19,7 +19,7 @@ public class DefaultLayerRenderer implements LayerRenderer {
 
   public void render(final Graphics2D graphics, final Axis xAxis, final Axis yAxis, final LayerModel layer) {
     int i = 0;
-    for (Object s1 : (Iterable<?>) layer.getShapes()) {
+    for (Object s1 : layer.getShapes()) {
       GeoShape shape = (GeoShape) s1;
       if (shape == null) {
         i++;

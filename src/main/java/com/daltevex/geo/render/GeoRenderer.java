@@ -149,13 +149,9 @@ public class GeoRenderer implements GeometryRenderer {
         }
         else {
           for (int i = 0; i < model.getCount(); i++) {
-            DataRow row = model.getRow(i);
-
             Shape shape = shapeMapper.getShape(model, i);
 
             if (shape != null && g2d.getClipBounds().intersects(shape.getBounds())) {
-              Object value = model.getTableModel().getValueAt(row.getIndex(), column.getIndex());
-
               if (fillShapes) {
                 g2d.setColor(Color.lightGray);
                 g2d.fill(shape);
@@ -199,7 +195,6 @@ public class GeoRenderer implements GeometryRenderer {
       final Composite composite = g2d.getComposite();
       g2d.setComposite(fillComposite);
       for (int i = 0; i < model.getCount(); i++) {
-        DataRow row = model.getRow(i);
         final Shape shape = shapeMapper.getShape(model, i);
         if (shape == null) {
           continue;

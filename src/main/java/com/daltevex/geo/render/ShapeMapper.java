@@ -140,7 +140,6 @@ public class ShapeMapper extends SettingsComponent {
         }
 
         if (modelBounds != null) {
-            final double maxSize = Math.max(modelBounds.getWidth(), modelBounds.getHeight());
             final double xMin = modelBounds.getMinX();
             final double xMax = modelBounds.getMaxX();
             final double yMin = modelBounds.getMinY();
@@ -272,10 +271,6 @@ public class ShapeMapper extends SettingsComponent {
         final double newLow = low + missingPixelRange * anchor;
         final double newHigh = high - missingPixelRange * (1 - anchor);
         final double length = newHigh - newLow;
-
-        final double axisLen = axis.getMaximum() - axis.getMinimum();
-        final double axisLow = (axis.getValue() - axis.getMinimum()) / axisLen;
-        final double axisSize = axis.getExtent() / axisLen;
 
         axis.setMinMax(this, newLow, newHigh);
         axis.setValue(this, newLow, length);
