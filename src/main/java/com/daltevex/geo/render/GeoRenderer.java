@@ -1,12 +1,21 @@
 package com.daltevex.geo.render;
 
 import com.daltevex.labeling.EnhancedJLabel;
+import com.daltevex.labeling.TextFit;
+import com.daltevex.labeling.TextWrap;
 import com.daltevex.colormap.ColorMap;
 import com.daltevex.color.ColorScale;
 import com.daltevex.data.table.DataColumn;
 import com.daltevex.data.table.DataRow;
 import com.daltevex.geo.model.GeoModel;
 import com.daltevex.util.range.ValueRange;
+import com.vividsolutions.jts.geom.Coordinate;
+import com.vividsolutions.jts.geom.Envelope;
+import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.geom.LineString;
+import com.vividsolutions.jts.geom.MultiLineString;
+import com.vividsolutions.jts.geom.MultiPolygon;
+import com.vividsolutions.jts.geom.Polygon;
 
 import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
@@ -20,6 +29,7 @@ import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.Stroke;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 import javax.swing.CellRendererPane;
@@ -357,31 +367,31 @@ public class GeoRenderer implements GeometryRenderer {
    */
   private Rectangle2D getLabelBounds(ShapeMapper shapeMapper, GeoModel model, int i) {
     Rectangle2D bounds;
-    com.vividsolutions.jts.geom.Geometry geometry = model.getGeometry(i);
+    Geometry geometry = model.getGeometry(i);
 
-    if (geometry instanceof com.vividsolutions.jts.geom.MultiPolygon) {
-      com.vividsolutions.jts.geom.MultiPolygon mp = (com.vividsolutions.jts.geom.MultiPolygon)geometry;
-      com.vividsolutions.jts.geom.Polygon p = (com.vividsolutions.jts.geom.Polygon) mp.getGeometryN(0);
+    if (geometry instanceof MultiPolygon) {
+      MultiPolygon mp = (MultiPolygon)geometry;
+      Polygon p = (Polygon) mp.getGeometryN(0);
       for (int j = 1; j < mp.getNumGeometries(); j++) {
-        com.vividsolutions.jts.geom.Polygon q = (com.vividsolutions.jts.geom.Polygon) mp.getGeometryN(j);
+        Polygon q = (Polygon) mp.getGeometryN(j);
         if (q.getArea() > p.getArea()) {
           p = q;
         }
       }
 
-      com.vividsolutions.jts.geom.Envelope env = p.getEnvelopeInternal();
+      Envelope env = p.getEnvelopeInternal();
 
-      final com.vividsolutions.jts.geom.LineString lineString = p.getFactory().createLineString(new com.vividsolutions.jts.geom.Coordinate[]{new com.vividsolutions.jts.geom.Coordinate(env.getMinX(), env.getMinY()), new com.vividsolutions.jts.geom.Coordinate(env.getMaxX(), env.getMaxY())});
-      final com.vividsolutions.jts.geom.Geometry intersection = lineString.intersection(p);
-      final com.vividsolutions.jts.geom.LineString segment;
+      final LineString lineString = p.getFactory().createLineString(new Coordinate[]{new Coordinate(env.getMinX(), env.getMinY()), new Coordinate(env.getMaxX(), env.getMaxY())});
+      final Geometry intersection = lineString.intersection(p);
+      final LineString segment;
 
-      if (intersection instanceof com.vividsolutions.jts.geom.MultiLineString) {
-        com.vividsolutions.jts.geom.MultiLineString mls = (com.vividsolutions.jts.geom.MultiLineString) intersection;
-        segment = (com.vividsolutions.jts.geom.LineString) mls.getGeometryN(0);
-        com.vividsolutions.jts.geom.Envelope chord = segment.getEnvelopeInternal();
+      if (intersection instanceof MultiLineString) {
+        MultiLineString mls = (MultiLineString) intersection;
+        segment = (LineString) mls.getGeometryN(0);
+        Envelope chord = segment.getEnvelopeInternal();
         for (int j = 1; j < mls.getNumGeometries(); j++) {
-          final com.vividsolutions.jts.geom.LineString ls = (com.vividsolutions.jts.geom.LineString) mls.getGeometryN(j);
-          final com.vividsolutions.jts.geom.Envelope otherChord = ls.getEnvelopeInternal();
+          final LineString ls = (LineString) mls.getGeometryN(j);
+          final Envelope otherChord = ls.getEnvelopeInternal();
           if (otherChord.getArea() > chord.getArea()) {
             chord = otherChord;
           }
@@ -392,8 +402,8 @@ public class GeoRenderer implements GeometryRenderer {
         env = intersection.getEnvelopeInternal();
       }
 
-      final java.awt.geom.Point2D pMin = shapeMapper.toPoint(env.getMinX(), env.getMinY());
-      final java.awt.geom.Point2D pMax = shapeMapper.toPoint(env.getMaxX(), env.getMaxY());
+      final Point2D pMin = shapeMapper.toPoint(env.getMinX(), env.getMinY());
+      final Point2D pMax = shapeMapper.toPoint(env.getMaxX(), env.getMaxY());
       bounds = new Rectangle2D.Double(pMin.getX(), pMax.getY(), pMax.getX() - pMin.getX(), pMin.getY() - pMax.getY());
     } else {
       final Shape shape = shapeMapper.getShape(model, i);
@@ -405,8 +415,8 @@ public class GeoRenderer implements GeometryRenderer {
   private void drawLabel(Graphics2D g2d, ShapeMapper shapeMapper, Rectangle2D bounds, Object value, final Color currentColor) {
     labelComponent.setHorizontalAlignment(SwingConstants.CENTER);
     labelComponent.setVerticalAlignment(SwingConstants.CENTER);
-    labelComponent.setTextFit(com.daltevex.labeling.TextFit.FIT);
-    labelComponent.setTextWrap(com.daltevex.labeling.TextWrap.WRAP);
+    labelComponent.setTextFit(TextFit.FIT);
+    labelComponent.setTextWrap(TextWrap.WRAP);
     labelComponent.setText(value.toString());
     labelComponent.setForeground(currentColor);
     labelComponent.setForeground(Color.black);
