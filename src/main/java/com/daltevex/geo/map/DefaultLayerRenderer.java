@@ -19,8 +19,8 @@ public class DefaultLayerRenderer implements LayerRenderer {
 
   public void render(final Graphics2D graphics, final Axis xAxis, final Axis yAxis, final LayerModel layer) {
     int i = 0;
-    for (Object s1 : layer.getShapes()) {
-      GeoShape shape = (GeoShape) s1;
+    for (Object o : layer.getShapes()) {
+      GeoShape shape = (GeoShape) o;
       if (shape == null) {
         i++;
         continue;

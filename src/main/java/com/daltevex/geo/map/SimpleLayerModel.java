@@ -55,7 +55,7 @@ public class SimpleLayerModel implements LayerModel, Externalizable {
       out.writeInt(10000);
       out.writeUTF(name);
       out.writeInt(shapes.size());
-      for (Object shape1 : this.shapes) out.writeObject(shape1);
+      for (Object shape : shapes) out.writeObject(shape);
       // Change to SimpleDataModel to make sure it can be serialized
       if (dataModel instanceof SimpleDataModel == false) {
         dataModel = new SimpleDataModel(dataModel);

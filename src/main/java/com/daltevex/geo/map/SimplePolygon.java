@@ -39,8 +39,8 @@ public class SimplePolygon implements GeoPolygon, Externalizable {
 
   public Rectangle2D getBounds() {
     if (bounds == null) {
-      for (final Object point1 : points) {
-        GeoPoint point = (GeoPoint) point1;
+      for (final Object o : points) {
+        GeoPoint point = (GeoPoint) o;
         if (bounds == null) {
           bounds = new Rectangle2D.Double(point.getX(), point.getY(), 0, 0);
         } else {
@@ -55,8 +55,8 @@ public class SimplePolygon implements GeoPolygon, Externalizable {
   public void writeExternal(ObjectOutput out) throws IOException {
     out.writeInt(10000);
     out.writeInt(points.size());
-    for (Object point1 : this.points) {
-      final GeoPoint point = (GeoPoint) point1;
+    for (Object o : points) {
+      final GeoPoint point = (GeoPoint) o;
       out.writeFloat((float) point.getX());
       out.writeFloat((float) point.getY());
     }

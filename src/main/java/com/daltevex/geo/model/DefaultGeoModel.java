@@ -139,9 +139,9 @@ public class DefaultGeoModel implements GeoModel {
         return filterModel;
     }
 
-    public ColorMap getStyle(final DataColumn xColumn) {
-        if (styles.containsKey(xColumn)) {
-            return (ColorMap) styles.get(xColumn);
+    public ColorMap getStyle(final DataColumn column) {
+        if (styles.containsKey(column)) {
+            return (ColorMap) styles.get(column);
         }
         return null;
 
@@ -151,18 +151,18 @@ public class DefaultGeoModel implements GeoModel {
         styles.put(column, colorMap);
     }
 
-    public ValueRange getRange(DataColumn xColumn) {
-        if (ranges.containsKey(xColumn)) {
-            return (ValueRange) ranges.get(xColumn);
+    public ValueRange getRange(DataColumn column) {
+        if (ranges.containsKey(column)) {
+            return (ValueRange) ranges.get(column);
         }
 
-        final Number low = valueReader.getValue(xColumn, ColumnStatistics.MINIMUM);
-        final Number high = valueReader.getValue(xColumn, ColumnStatistics.MAXIMUM);
+        final Number low = valueReader.getValue(column, ColumnStatistics.MINIMUM);
+        final Number high = valueReader.getValue(column, ColumnStatistics.MAXIMUM);
         if (low != null && high != null) {
             double l = low.doubleValue();
             double h = high.doubleValue();
             ValueRange valueRange = new DefaultValueRange(l, h - l, l, h);
-            ranges.put(xColumn, valueRange);
+            ranges.put(column, valueRange);
             return valueRange;
         }
 

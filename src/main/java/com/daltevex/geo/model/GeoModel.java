@@ -34,7 +34,7 @@ public interface GeoModel {
 
     SingleSelection getFilterModel();
 
-    ValueRange getRange(DataColumn xColumn);
+    ValueRange getRange(DataColumn column);
 
     ColorMap getStyle(DataColumn column);
 

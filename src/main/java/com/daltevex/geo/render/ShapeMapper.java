@@ -127,8 +127,8 @@ public class ShapeMapper extends SettingsComponent {
         setRenderer(m, createRenderer(m));
 
         Rectangle2D.Double modelBounds = null;
-        for (Object model1 : models) {
-            GeoModel model = (GeoModel) model1;
+        for (Object o : models) {
+            GeoModel model = (GeoModel) o;
             final Rectangle2D.Double bounds = model.getBounds();
             if (bounds != null) {
                 if (modelBounds != null) {
@@ -171,8 +171,8 @@ public class ShapeMapper extends SettingsComponent {
         final Graphics2D g = (Graphics2D) g0;
         g0.setColor(getBackground());
         g0.fillRect(0, 0, getSize().width, getSize().height);
-        for (Object model1 : getModels()) {
-            GeoModel model = (GeoModel) model1;
+        for (Object o : getModels()) {
+            GeoModel model = (GeoModel) o;
             ((GeometryRenderer) renderers.get(model)).paint(g, this, model);
         }
         if (showTiming) {
@@ -247,19 +247,19 @@ public class ShapeMapper extends SettingsComponent {
     }
 
     private void fitToData() {
-        final Double x = xRange.getMinimum();
-        final Double xa = xRange.getMaximum();
-        final Double y = yRange.getMinimum();
-        final Double ya = yRange.getMaximum();
-        double sx = xa - x;
-        double sy = ya - y;
+        final double xMin = xRange.getMinimum();
+        final double xMax = xRange.getMaximum();
+        final double yMin = yRange.getMinimum();
+        final double yMax = yRange.getMaximum();
+        double sx = xMax - xMin;
+        double sy = yMax - yMin;
         double msx = sx / getWidth();
         double msy = sy / getHeight();
         final double unitsPerPixel = Math.max(msx, msy);
 
         if (!Double.isInfinite(unitsPerPixel)) {
-            layoutAxis(getWidth(), unitsPerPixel, xRange, x, xa, xAnchor);
-            layoutAxis(getHeight(), unitsPerPixel, yRange, y, ya, 1 - yAnchor);
+            layoutAxis(getWidth(), unitsPerPixel, xRange, xMin, xMax, xAnchor);
+            layoutAxis(getHeight(), unitsPerPixel, yRange, yMin, yMax, 1 - yAnchor);
         }
 
     }
